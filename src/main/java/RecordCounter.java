@@ -1,0 +1,62 @@
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+public final class RecordCounter {
+    byte threshold;
+    byte count;
+    String storeName;
+    String[] tags;
+
+    public RecordCounter(String rsName, byte val, byte valLower, String[] tX) {
+        tags = tX;
+        threshold = val;
+        count = 0;
+        storeName = rsName;
+    }
+
+    // 计数加一并写回记录库
+    public final boolean incrementAndSave() {
+        // count is a byte, so after 127 it wraps to -128 and falls below any positive threshold.
+        count += 1;
+        try {
+            // Deleting the whole store first means the single record is created again as record ID
+            // 1, which load() reads. A missing store is ignored.
+            RecordStore.deleteRecordStore(storeName);
+        } catch (RecordStoreException e_) {
+        }
+        try {
+            RecordStore rs = RecordStore.openRecordStore(storeName, true);
+            byte[] data = new byte[1];
+            data[0] = count;
+            rs.addRecord(data, 0, data.length);
+            rs.closeRecordStore();
+        } catch (RecordStoreException e) {
+        }
+        // The result uses the in-memory count even when the write failed.
+        if (count >= threshold) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public final boolean reachedThreshold() {
+        if (count >= threshold) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public final void load() {
+        try {
+            // A missing store or record leaves count at 0.
+            RecordStore rs = RecordStore.openRecordStore(storeName, false);
+            byte[] data0 = rs.getRecord(1);
+            count = data0[0];
+            rs.closeRecordStore();
+        } catch (RecordStoreException e) {
+            count = 0;
+        }
+    }
+}
