@@ -46,8 +46,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		Random random = new Random();
 		for (int n = 0; n < 51; n++) {
-			int card = ((Integer) deck.elementAt(random.nextInt(deck.size()))).intValue();
-			deck.removeElement(new Integer(card));
+			int at = random.nextInt(deck.size());
+			int card = RandomUtil.intAt(deck, at);
+			deck.removeElementAt(at);
 			// 0到51为3到15的四种花色，52和53为第4行的两张王16和17
 			players[n % 3].hand.addElement(new Integer(card < 52 ? card / 4 + 3 : card - 36));
 			players[n % 3].handValues.addElement(new Integer(card < 52 ? card % 4 : 4));
