@@ -160,10 +160,8 @@ public final class CardHandPanel {
 					break;
 				}
 			}
-			if(GameCanvas.debugMode){
-				graphics.setClip(startX,startY,GameCanvas.backgroundImage.getWidth(),GameCanvas.backgroundImage.getHeight());
-				graphics.drawImage(GameCanvas.backgroundImage, startX, startY, 20);
-			}
+			graphics.setClip(startX,startY,GameCanvas.backgroundImage.getWidth(),GameCanvas.backgroundImage.getHeight());
+			graphics.drawImage(GameCanvas.backgroundImage, startX, startY, 20);
 		}
 	}
 

@@ -116,6 +116,7 @@ public class GameTest {
 
 	@Test
 	public void cursorSitsOverTheSelectedCardAndHidesOutOfRange() {
+		GameCanvas.debugMode = false;
 		Phone.Recorder g = new Phone.Recorder();
 		me.drawCursor(g);
 		me.markedSlots.addElement(new Integer(16));
