@@ -12,8 +12,8 @@ public final class RenderBuffer {
 	public static void blit(Graphics graphics, int col, int startX, int startY, int width, int height) {
 		boolean quarterLoop = false;
 		// Full-width rectangles taller than 90 rows, or any rectangle over 32400 pixels, are drawn
-		// as four strips of height>>2 rows. For example, 360 x 360 becomes four 360 x 90 strips
-		// that each fit the buffer.
+		// as four strips of height>>2 rows, then the height&3 rows left below them. For example,
+		// 360 x 360 becomes four 360 x 90 strips that each fit the buffer.
 		if((height>(HEIGHT>>2)&&width==WIDTH)||width*height > pixels.length){
 			quarterLoop = true;
 		}
@@ -177,6 +177,9 @@ public final class RenderBuffer {
 				// rows lower; with height 200 that is four 50-row strips at startY, +50, +100 and
 				// +150.
 				graphics.drawRGB(pixels,0,width,startX,startY+(height>>2)*t,width,height>>2,true);
+			}
+			if((height&3)!=0){
+				graphics.drawRGB(pixels,0,width,startX,startY+(height>>2)*4,width,height&3,true);
 			}
 		}else{
 			// drawRGB reads width x height pixels with scanline width, so this path needs
