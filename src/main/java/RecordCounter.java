@@ -24,13 +24,15 @@ public final class RecordCounter {
             RecordStore.deleteRecordStore(storeName);
         } catch (RecordStoreException e_) {
         }
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore(storeName, true);
+            rs = RecordStore.openRecordStore(storeName, true);
             byte[] data = new byte[1];
             data[0] = count;
             rs.addRecord(data, 0, data.length);
             rs.closeRecordStore();
         } catch (RecordStoreException e) {
+            close(rs);
         }
         // The result uses the in-memory count even when the write failed.
         if (count >= threshold) {
@@ -49,14 +51,26 @@ public final class RecordCounter {
     }
 
     public final void load() {
+        RecordStore rs = null;
         try {
             // A missing store or record leaves count at 0.
-            RecordStore rs = RecordStore.openRecordStore(storeName, false);
+            rs = RecordStore.openRecordStore(storeName, false);
             byte[] data0 = rs.getRecord(1);
             count = data0[0];
             rs.closeRecordStore();
         } catch (RecordStoreException e) {
             count = 0;
+            close(rs);
+        }
+    }
+
+    // 出错时关闭已打开的记录库，否则之后无法删除它
+    private static void close(RecordStore rs) {
+        try {
+            if (rs != null) {
+                rs.closeRecordStore();
+            }
+        } catch (RecordStoreException e) {
         }
     }
 }
