@@ -18,7 +18,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public static Font font = Font.getDefaultFont();
 	public static int versionCode = 0;// RenderBuffer最后填充的颜色
 	public static int selectedIndex;
-	public static boolean debugMode;// 调试开关，正常游戏时为false
 	public static int[] keyStates = new int[GAME_D + 1];// 按游戏动作索引
 
 	public int cursorIndex;

@@ -116,7 +116,6 @@ public class GameTest {
 
 	@Test
 	public void cursorSitsOverTheSelectedCardAndHidesOutOfRange() {
-		GameCanvas.debugMode = false;
 		Phone.Recorder g = new Phone.Recorder();
 		me.drawCursor(g);
 		me.markedSlots.addElement(new Integer(16));
