@@ -83,7 +83,7 @@ public final class CardHandPanel {
 			for (int t = 0; t <= count; t++) {
 				int startY = baseY + t * 3;
 				int startX = baseX - t * 3;
-				graphics.drawImage(GameCanvas.fontImage, startX, startY, 20);
+				graphics.drawImage(GameCanvas.backImage, startX, startY, 20);
 			}
 		} else {
 			GameCanvas.players[2].drawBackRowMirrored(graphics);
@@ -92,7 +92,7 @@ public final class CardHandPanel {
 			for(int t = 0;t <= count;t++){
 				int startY = offsetY+t*3;
 				int startX = offsetX+t*3;
-				GameCanvas.drawMirrored(graphics,GameCanvas.fontImage,startX,startY,20);
+				GameCanvas.drawMirrored(graphics,GameCanvas.backImage,startX,startY,20);
 			}
 		}else{
 			GameCanvas.players[1].drawBackRow(graphics);
@@ -144,14 +144,14 @@ public final class CardHandPanel {
 		if (selectedIndex > 0 && selectedIndex <= hand.size()) {
 			int startY = 279;
 			startX += (selectedIndex-1) * 10
-					+ (10 - GameCanvas.backgroundImage.getWidth()) / 2;
+					+ (10 - GameCanvas.cursorImage.getWidth()) / 2;
 			if (GameCanvas.selectedIndex == 0) {
 				startX -= indent;
 			}
-			startY = 279 - GameCanvas.backgroundImage.getHeight() - 5;
+			startY = 279 - GameCanvas.cursorImage.getHeight() - 5;
 			// tick grows once per drawHand call, so the cursor bobs 1 pixel every 5 frames.
 			if ((tick / 5) % 2 == 0) {
-				startY = 279 - GameCanvas.backgroundImage.getHeight() - 5
+				startY = 279 - GameCanvas.cursorImage.getHeight() - 5
 						- 1;
 			}
 			for (int m = 0; m < markedSlots.size(); m++) {
@@ -160,8 +160,8 @@ public final class CardHandPanel {
 					break;
 				}
 			}
-			graphics.setClip(startX,startY,GameCanvas.backgroundImage.getWidth(),GameCanvas.backgroundImage.getHeight());
-			graphics.drawImage(GameCanvas.backgroundImage, startX, startY, 20);
+			graphics.setClip(startX,startY,GameCanvas.cursorImage.getWidth(),GameCanvas.cursorImage.getHeight());
+			graphics.drawImage(GameCanvas.cursorImage, startX, startY, 20);
 		}
 	}
 
@@ -185,7 +185,7 @@ public final class CardHandPanel {
 		for(int t = 0;t<hand.size();t++){
 			int startY = offsetY+t*3;
 			int startX = offsetX+t*3;
-			GameCanvas.drawMirrored(graphics,GameCanvas.fontImage,startX,startY,20);
+			GameCanvas.drawMirrored(graphics,GameCanvas.backImage,startX,startY,20);
 		}
 	}
 
@@ -196,7 +196,7 @@ public final class CardHandPanel {
 		for(int t = 0;t<hand.size();t++){
 			int startY = baseY+t*3;
 			int startX = baseX-t*3;
-			graphics.drawImage(GameCanvas.fontImage, startX, startY, 20);
+			graphics.drawImage(GameCanvas.backImage, startX, startY, 20);
 		}
 	}
 }

@@ -13,10 +13,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	public static CardHandPanel[] players = new CardHandPanel[3];// 0为下方玩家，1在右，2在左
 	public static Image cardImage;// 牌图集，13列5行，每格26x36
-	public static Image fontImage;// 牌背
-	public static Image backgroundImage;// 光标
+	public static Image backImage;// 牌背
+	public static Image cursorImage;// 光标
 	public static Font font = Font.getDefaultFont();
-	public static int versionCode = 0;// RenderBuffer最后填充的颜色
+	public static int bufferColor = 0;// RenderBuffer最后填充的颜色
 	public static int selectedIndex;
 	public static int[] keyStates = new int[GAME_D + 1];// 按游戏动作索引
 
@@ -30,8 +30,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		setFullScreenMode(true);
 		try {
 			cardImage = Image.createImage("/card.png");
-			fontImage = Image.createImage("/back.png");
-			backgroundImage = Image.createImage("/cursor.png");
+			backImage = Image.createImage("/back.png");
+			cursorImage = Image.createImage("/cursor.png");
 		} catch (IOException e) {
 			throw new RuntimeException(e.toString());
 		}

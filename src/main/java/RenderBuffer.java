@@ -18,8 +18,8 @@ public final class RenderBuffer {
 			quarterLoop = true;
 		}
 		// 颜色变化时才重新填充缓冲区
-		if(GameCanvas.versionCode != col){
-			GameCanvas.versionCode = col;
+		if(GameCanvas.bufferColor != col){
+			GameCanvas.bufferColor = col;
 			int tmpIndex;
 			int tmpCount=WIDTH*(HEIGHT>>2);
 			// With 32400 pixels, the first loop fills 0 to 31999 in steps of 1000, the second

@@ -38,7 +38,7 @@ final class Phone {
 		final Vector calls = new Vector();
 
 		static String name(Image img) {
-			return img == GameCanvas.cardImage ? "card" : img == GameCanvas.fontImage ? "back" : "cursor";
+			return img == GameCanvas.cardImage ? "card" : img == GameCanvas.backImage ? "back" : "cursor";
 		}
 
 		public void setClip(int x, int y, int w, int h) {

@@ -32,7 +32,7 @@ public class RenderBufferTest {
 	public void bufferIsRefilledOnlyWhenTheColourChanges() {
 		Phone.Recorder g = new Phone.Recorder();
 		RenderBuffer.blit(g, 0xFF000001, 0, 0, 10, 10);
-		GameCanvas.versionCode = 0xFF000002;
+		GameCanvas.bufferColor = 0xFF000002;
 		RenderBuffer.blit(g, 0xFF000002, 0, 0, 10, 10);
 		RenderBuffer.blit(g, 0xFF000003, 0, 0, 10, 10);
 		assertEquals("rgb 0 0 10 10 ff000001 ff000001", g.calls.elementAt(1));
