@@ -86,7 +86,7 @@ public final class CardHandPanel {
 				graphics.drawImage(GameCanvas.backImage, startX, startY, 20);
 			}
 		} else {
-			GameCanvas.players[2].drawBackRowMirrored(graphics);
+			GameCanvas.players[2].drawBackRow(graphics);
 		}
 		if (count < GameCanvas.players[1].hand.size()) {
 			for(int t = 0;t <= count;t++){
@@ -95,7 +95,7 @@ public final class CardHandPanel {
 				GameCanvas.drawMirrored(graphics,GameCanvas.backImage,startX,startY,20);
 			}
 		}else{
-			GameCanvas.players[1].drawBackRow(graphics);
+			GameCanvas.players[1].drawBackRowMirrored(graphics);
 		}
 	}
 
@@ -179,7 +179,7 @@ public final class CardHandPanel {
 	}
 
 	// 镜像绘制整堆牌背
-	public final void drawBackRow(Graphics graphics) {
+	public final void drawBackRowMirrored(Graphics graphics) {
 		int count = hand.size();
 		graphics.setClip(0, 0, 240, 320);
 		for(int t = 0;t<hand.size();t++){
@@ -190,7 +190,7 @@ public final class CardHandPanel {
 	}
 
 	// 绘制整堆牌背
-	public final void drawBackRowMirrored(Graphics graphics) {
+	public final void drawBackRow(Graphics graphics) {
 		int count = hand.size();
 		graphics.setClip(0, 0, 240, 320);
 		for(int t = 0;t<hand.size();t++){

@@ -76,8 +76,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		players[0].drawHand(g);
 		actionState = 1;
 		players[0].drawCursor(g);
-		players[1].drawBackRow(g);
-		players[2].drawBackRowMirrored(g);
+		players[1].drawBackRowMirrored(g);
+		players[2].drawBackRow(g);
 	}
 
 	protected void keyPressed(int keyCode) {
