@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 public final class CardHandPanel {
 
 	public Vector hand = null;
-	public Vector handValues = null;//手牌的花色
+	public Vector handSuits = null;//手牌的花色
 	public Vector[] rankBuckets = new Vector[6];
 	public Vector[] suitBuckets = new Vector[8];
 	public Vector[] pointBuckets = new Vector[8];
@@ -41,7 +41,7 @@ public final class CardHandPanel {
 		playerIndex = col;
 		game = parent;
 		hand = new Vector();
-		handValues = new Vector();
+		handSuits = new Vector();
 		for(int score = 0;score<rankBuckets.length;score++){
 			rankBuckets[score] = new Vector();
 		}
@@ -71,9 +71,9 @@ public final class CardHandPanel {
 			for (int t = 0; t <= count; t++) {
 				final int startX = 27 + t * 10;
 				final int startY = 279;
-				int index = RandomUtil.intAt(hand, t);
-				int one = RandomUtil.intAt(handValues, t);
-				drawTile(graphics, startX, startY, index, one, GameCanvas.cardImage);
+				int value = RandomUtil.intAt(hand, t);
+				int suit = RandomUtil.intAt(handSuits, t);
+				drawTile(graphics, startX, startY, value, suit, GameCanvas.cardImage);
 			}
 		} 
 		// drawTile leaves the clip on the last card cell, so it is widened to the full 240 x 320
@@ -111,8 +111,8 @@ public final class CardHandPanel {
 		tick++;
 		for (int t = 0; t < this.hand.size(); t++) {
 			int startY = 279;
-			int index = RandomUtil.intAt(hand, t);
-			int one = RandomUtil.intAt(handValues, t);
+			int value = RandomUtil.intAt(hand, t);
+			int suit = RandomUtil.intAt(handSuits, t);
 			// 被标记的牌上移
 			for (int m = 0; m < markedSlots.size(); m++) {
 				// Each matching entry raises the card 6 pixels.
@@ -121,7 +121,7 @@ public final class CardHandPanel {
 				}
 			}
 			this.hand.size();
-			drawTile(graphics, startX + t * 10, startY, index, one, GameCanvas.cardImage);
+			drawTile(graphics, startX + t * 10, startY, value, suit, GameCanvas.cardImage);
 		}
 		// hand.size() + 1 is outside the cursor's range, so the cursor is hidden once play is
 		// pending. Key states are cleared even when actionState is 0, so the press is consumed
@@ -166,16 +166,16 @@ public final class CardHandPanel {
 	}
 
 	// 绘制牌块：按列序号和行序号从牌图集中截取
-	public static void drawTile(Graphics graphics, int startX, int startY,int colorIndex, int width, Image img) {
-		// colorIndex picks the atlas column and width picks the row, each cell 26 x 36. Values 3
+	public static void drawTile(Graphics graphics, int startX, int startY,int value, int suit, Image img) {
+		// value picks the atlas column and suit picks the row, each cell 26 x 36. Values 3
 		// to 15 map to columns 0 to 12, while 16 and 17 share columns 0 and 1, so only the row
 		// tells them apart. Value 5 in row 2 draws the atlas at startX - 52, startY - 72.
 		graphics.setClip(startX, startY, 26, 36);
-		int drawIndex = colorIndex;
+		int drawIndex = value;
 		if (drawIndex == 16 || drawIndex == 17) {
 			drawIndex = drawIndex - 13;
 		}
-	    graphics.drawImage(img, startX - (drawIndex-3) * 26, startY-width*36, 20);
+	    graphics.drawImage(img, startX - (drawIndex-3) * 26, startY-suit*36, 20);
 	}
 
 	// 镜像绘制整堆牌背

@@ -50,7 +50,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			deck.removeElementAt(at);
 			// 0到51为3到15的四种花色，52和53为第4行的两张王16和17
 			players[n % 3].hand.addElement(new Integer(card < 52 ? card / 4 + 3 : card - 36));
-			players[n % 3].handValues.addElement(new Integer(card < 52 ? card % 4 : 4));
+			players[n % 3].handSuits.addElement(new Integer(card < 52 ? card % 4 : 4));
 		}
 		new Thread(this).start();
 	}

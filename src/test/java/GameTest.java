@@ -44,10 +44,10 @@ public class GameTest {
 		for (int seat = 0; seat < 3; seat++) {
 			CardHandPanel p = GameCanvas.players[seat];
 			assertEquals(17, p.hand.size());
-			assertEquals(17, p.handValues.size());
+			assertEquals(17, p.handSuits.size());
 			for (int t = 0; t < 17; t++) {
 				int value = RandomUtil.intAt(p.hand, t);
-				int suit = RandomUtil.intAt(p.handValues, t);
+				int suit = RandomUtil.intAt(p.handSuits, t);
 				assertTrue(value >= 3 && value <= 15 && suit >= 0 && suit <= 3 || value >= 16 && value <= 17 && suit == 4);
 				Integer card = new Integer(value * 5 + suit);
 				assertFalse(seen.contains(card));
@@ -110,7 +110,7 @@ public class GameTest {
 			int x = 19 + t * 10;
 			int y = t == 3 ? 273 : 279;
 			assertTrue(g.calls.contains("clip " + x + " " + y + " 26 36"));
-			assertTrue(g.calls.contains("card " + (x - column * 26) + " " + (y - RandomUtil.intAt(me.handValues, t) * 36)));
+			assertTrue(g.calls.contains("card " + (x - column * 26) + " " + (y - RandomUtil.intAt(me.handSuits, t) * 36)));
 		}
 	}
 
