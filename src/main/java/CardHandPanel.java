@@ -37,8 +37,8 @@ public final class CardHandPanel {
 
 	private int tick;
 
-	public CardHandPanel(GameCanvas parent, int col) {
-		playerIndex = col;
+	public CardHandPanel(GameCanvas parent, int seat) {
+		playerIndex = seat;
 		game = parent;
 		hand = new Vector();
 		handSuits = new Vector();
@@ -64,7 +64,6 @@ public final class CardHandPanel {
 
 	// 按张数逐步绘制三家的牌，超出时绘制整堆牌背
 	public final void drawStackUpTo(Graphics graphics, int count) {
-		int lastHandCount = hand.size();
 		if (count < GameCanvas.players[0].hand.size()) {
 			// While count is below a player's hand size, count + 1 cards are drawn. Otherwise the
 			// whole back stack is drawn.
@@ -101,7 +100,6 @@ public final class CardHandPanel {
 
 	// 显示玩家的手牌
 	public final void drawHand(Graphics graphics) {
-		int handCount = this.hand.size();
 		// The fanned hand spans 10 pixels per card plus 26 for the last card and is centred in
 		// 240. With 17 cards, (240 - 160 - 26) / 2 = 27, the same x that drawStackUpTo uses.
 		int startX = (240 - 10 * (this.hand.size() - 1) - 26) / 2;
@@ -120,14 +118,13 @@ public final class CardHandPanel {
 					startY -= 6;
 				}
 			}
-			this.hand.size();
 			drawTile(graphics, startX + t * 10, startY, value, suit, GameCanvas.cardImage);
 		}
 		// hand.size() + 1 is outside the cursor's range, so the cursor is hidden once play is
 		// pending. Key states are cleared even when actionState is 0, so the press is consumed
 		// either way.
 		if (game.cursorIndex != 16) {
-			if (GameCanvas.keyStates[8] == 1) {
+			if (GameCanvas.keyStates[GameCanvas.FIRE] == 1) {
 				if (game.actionState != 0) {
 					game.playPending = true;
 					selectedIndex = this.hand.size() + 1;
@@ -180,7 +177,6 @@ public final class CardHandPanel {
 
 	// 镜像绘制整堆牌背
 	public final void drawBackRowMirrored(Graphics graphics) {
-		int count = hand.size();
 		graphics.setClip(0, 0, 240, 320);
 		for(int t = 0;t<hand.size();t++){
 			int startY = offsetY+t*3;
@@ -191,7 +187,6 @@ public final class CardHandPanel {
 
 	// 绘制整堆牌背
 	public final void drawBackRow(Graphics graphics) {
-		int count = hand.size();
 		graphics.setClip(0, 0, 240, 320);
 		for(int t = 0;t<hand.size();t++){
 			int startY = baseY+t*3;
