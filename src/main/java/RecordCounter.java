@@ -7,11 +7,11 @@ public final class RecordCounter {
     String storeName;
     String[] tags;
 
-    public RecordCounter(String rsName, byte val, byte valLower, String[] tX) {
-        tags = tX;
-        threshold = val;
+    public RecordCounter(String storeName, byte threshold, byte valLower, String[] tags) {
+        this.tags = tags;
+        this.threshold = threshold;
         count = 0;
-        storeName = rsName;
+        this.storeName = storeName;
     }
 
     // 计数加一并写回记录库
