@@ -20,15 +20,15 @@ public final class RenderBuffer {
 		// 颜色变化时才重新填充缓冲区
 		if(GameCanvas.bufferColor != col){
 			GameCanvas.bufferColor = col;
-			int tmpIndex;
-			int tmpCount=WIDTH*(HEIGHT>>2);
+			int start;
+			int total = pixels.length;
 			// With 32400 pixels, the first loop fills 0 to 31999 in steps of 1000, the second
 			// fills 32000 to 32399 in steps of 100, and the 10-step and single-step loops run zero
 			// times. Those later loops only matter if WIDTH or HEIGHT change.
-			int tmpMod = (tmpCount/1000)*1000;
+			int end = (total/1000)*1000;
 			// Each pass fills ten spans, and the loop's own n += 100 moves past the tenth, so n
-			// advances 1000 per pass. tmpMod being a multiple of 1000 keeps every span in bounds.
-			for(int n = 0;n < tmpMod;n += 100){
+			// advances 1000 per pass. end being a multiple of 1000 keeps every span in bounds.
+			for(int n = 0;n < end;n += 100){
 				fillSpan(n, col);
 				n += 100;
 				fillSpan(n, col);
@@ -49,9 +49,9 @@ public final class RenderBuffer {
 				n += 100;
 				fillSpan(n, col);
 			}
-			tmpIndex = tmpMod;
-			tmpMod += ((tmpCount-tmpMod)/100)*100;
-			for(int n = tmpIndex;n < tmpMod;n += 100){
+			start = end;
+			end += ((total-end)/100)*100;
+			for(int n = start;n < end;n += 100){
 				pixels[n+ 0] = col;
 				pixels[n+ 1] = col;
 				pixels[n+ 2] = col;
@@ -153,9 +153,9 @@ public final class RenderBuffer {
 				pixels[n+98] = col;
 				pixels[n+99] = col;
 			}
-			tmpIndex = tmpMod;
-			tmpMod += (tmpCount-tmpMod)/10*10;
-			for(int n = tmpIndex;n < tmpMod;n += 10){
+			start = end;
+			end += (total-end)/10*10;
+			for(int n = start;n < end;n += 10){
 				pixels[n+0] = col;
 				pixels[n+1] = col;
 				pixels[n+2] = col;
@@ -167,7 +167,7 @@ public final class RenderBuffer {
 				pixels[n+8] = col;
 				pixels[n+9] = col;
 			}
-			for(int n = tmpMod;n < tmpCount;n++){
+			for(int n = end;n < total;n++){
 				pixels[n] = col;
 			}
 		}
