@@ -84,7 +84,6 @@ public final class CardProfile {
 			// line by line from tokens.
 			tokens = TextWrapper.wrapText(description, 200, GameCanvas.font, '|');
 		}else{//如果是牌
-			kind=1;
 			// Rule card IDs 0 to 8 are defined. Any other ID leaves rank 0 and title and
 			// description null.
 			switch(cardID){
